@@ -1,0 +1,10 @@
+// Stand-in for the engine's api model: just its name.
+package jmms.core.model;
+
+public class MetaApi {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

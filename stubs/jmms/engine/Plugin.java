@@ -1,0 +1,13 @@
+// Stand-in for the engine's plug-in type.
+package jmms.engine;
+
+import jmms.core.model.MetaApi;
+
+public interface Plugin {
+
+    void init(PluginContext context);
+
+    void destroy(PluginContext context);
+
+    MetaApi readApi(PluginContext context);
+}

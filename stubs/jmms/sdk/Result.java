@@ -1,0 +1,23 @@
+// Stand-in for the engine's result of a call: its value or the error that stopped it.
+package jmms.sdk;
+
+public class Result<T> {
+    private final T value;
+    private final RuntimeException error;
+
+    public Result(T value, RuntimeException error) {
+        this.value = value;
+        this.error = error;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    public Result<T> tryThrowError() {
+        if (null != error) {
+            throw error;
+        }
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the framework's annotation of a configured field.
+package leap.core.annotation;
+
+public @interface ConfigProperty {
+}
