@@ -1,4 +1,4 @@
-// Stand-in for the engine's plug-in type.
+// Stand-in for the engine's plug-in.
 package jmms.engine;
 
 import jmms.core.model.MetaApi;

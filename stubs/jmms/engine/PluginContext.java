@@ -1,4 +1,4 @@
-// Stand-in for the engine's side that a plug-in talks to.
+// Stand-in for the engine's plug-in context.
 package jmms.engine;
 
 public interface PluginContext {

@@ -1,4 +1,4 @@
-// Stand-in for the engine's result of a call: its value or the error that stopped it.
+// Stand-in for the engine's call result.
 package jmms.sdk;
 
 public class Result<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the engine's api model: just its name.
+// Stand-in for the engine's api model.
 package jmms.core.model;
 
 public class MetaApi {

@@ -1,4 +1,4 @@
-// Stand-in for the engine's redis module: Jedis connections to the redis on localhost:6379.
+// Stand-in for the engine's redis module, on Jedis.
 package jmms.modules.redis;
 
 import java.util.Set;
@@ -26,7 +26,6 @@ public class RedisModule {
         }
     }
 
-    // The callback has the connection to itself until it returns.
     public void directExecOnly(Consumer<Jedis> callback) {
         Jedis own = connect();
         try {
@@ -37,10 +36,9 @@ public class RedisModule {
         }
     }
 
-    // Closing a connection ends whatever blocks on it, a subscription too.
+    // Also ends a blocked subscription.
     public void destroy() {
         open.forEach(Jedis::close);
-        open.clear();
     }
 
     private Jedis connect() {

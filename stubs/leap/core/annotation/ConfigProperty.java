@@ -1,4 +1,4 @@
-// Stand-in for the framework's annotation of a configured field.
+// Stand-in for a framework annotation.
 package leap.core.annotation;
 
 public @interface ConfigProperty {

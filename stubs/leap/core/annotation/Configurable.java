@@ -1,4 +1,4 @@
-// Stand-in for the framework's annotation of a configurable type and of a nested one.
+// Stand-in for framework annotations.
 package leap.core.annotation;
 
 public @interface Configurable {

@@ -1,4 +1,4 @@
-// Stand-in for the framework's JSON decoder: hands on to Gson.
+// Stand-in for the framework's JSON, on Gson.
 package leap.lang.json;
 
 import com.google.gson.Gson;

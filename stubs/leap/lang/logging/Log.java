@@ -1,13 +1,14 @@
-// Stand-in for the framework's log: hands on to slf4j.
+// Stand-in for the framework's log, on slf4j.
 package leap.lang.logging;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class Log {
     private final Logger logger;
 
-    Log(Logger logger) {
-        this.logger = logger;
+    Log(Class<?> type) {
+        logger = LoggerFactory.getLogger(type);
     }
 
     public void info(String message, Object... args) {

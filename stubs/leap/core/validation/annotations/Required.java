@@ -1,4 +1,4 @@
-// Stand-in for the framework's annotation of a required field.
+// Stand-in for a framework annotation.
 package leap.core.validation.annotations;
 
 public @interface Required {
