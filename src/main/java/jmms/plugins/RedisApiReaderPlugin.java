@@ -41,7 +41,7 @@ public class RedisApiReaderPlugin implements Plugin {
     @ConfigProperty
     private boolean reload = true;
 
-    private boolean shutdown;
+    private volatile boolean shutdown;
 
     @Override
     public void init(PluginContext context) {
