@@ -115,10 +115,9 @@ public class RedisApiReaderPlugin implements Plugin {
 
         @Override
         public void onPMessage(String pattern, String channel, String message) {
-            String command = message;
-            log.debug("On key command : {} {}",command, key);
+            log.debug("On key command : {} {}",message, key);
             // The message is the event name, so only a set reloads; a delete keeps the loaded api.
-            switch (command) {
+            switch (message) {
                 case "set":
                     pluginContext.reload();
                     break;
