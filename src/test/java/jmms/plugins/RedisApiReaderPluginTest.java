@@ -20,7 +20,6 @@ public class RedisApiReaderPluginTest {
     private final PluginContext context = reloads::incrementAndGet;
     private final RedisApiReaderPlugin plugin = new RedisApiReaderPlugin();
 
-    // job 1, reload off
     @Test
     public void readsApi() throws Exception {
         Field reload = RedisApiReaderPlugin.class.getDeclaredField("reload");
@@ -36,7 +35,6 @@ public class RedisApiReaderPluginTest {
         assertEquals(0, (long) redis.pubsubNumPat());
     }
 
-    // jobs 2 and 3
     @Test
     public void reloadsOnSet() throws Exception {
         plugin.init(context);
